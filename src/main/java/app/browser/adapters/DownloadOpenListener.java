@@ -1,0 +1,32 @@
+package app.browser.adapters;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Opens the download at the position that was bound when this listener was created.
+ */
+public class DownloadOpenListener implements View.OnClickListener {
+    public final DownloadsAdapter holder;
+    public final int position;
+
+    public DownloadOpenListener(DownloadsAdapter downloadsAdapter, int i) {
+        this.holder = downloadsAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View ignoredView) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // The authority is the package name plus ".provider", so it must match the provider
+        // declared for the app.
+        Uri uriForFile = FileProvider.a(this.holder.context, this.holder.context.getApplicationContext().getPackageName() + ".provider", this.holder.files.get(this.position));
+        intent.setDataAndType(uriForFile, "*/*");
+        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file.
+        intent.addFlags(1);
+        this.holder.context.startActivity(intent);
+    }
+}

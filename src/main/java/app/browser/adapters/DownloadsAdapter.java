@@ -1,0 +1,125 @@
+package app.browser.adapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.listeners.storage.DownloadPaths;
+import app.main.listeners.model.MediaType;
+
+import com.browser.bcc21.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists the files in the downloads directory, with an open and a menu action on each row.
+ */
+public class DownloadsAdapter extends RecyclerView.a_2 {
+    public List<File> files;
+    public Context context;
+
+    public static class DownloadViewHolder extends RecyclerView.x {
+        public ImageView thumbnail;
+        public TextView name;
+        public ImageView menuButton;
+
+        public DownloadViewHolder(View itemView) {
+            super(itemView);
+            this.name = itemView.findViewById(R.id.downloadCompletedName);
+            this.thumbnail = itemView.findViewById(R.id.downloadThumnail);
+            this.menuButton = itemView.findViewById(R.id.download_menu);
+
+        }
+
+        public static TextView getName(DownloadViewHolder holder) {
+            return holder.name;
+        }
+
+        public static ImageView getThumbnail(DownloadViewHolder holder) {
+            return holder.thumbnail;
+        }
+
+        public static ImageView getMenuButton(DownloadViewHolder holder) {
+            return holder.menuButton;
+        }
+    }
+
+
+    public DownloadsAdapter(List<File> files, Context context) {
+        this.files = files;
+        this.context = context;
+    }
+
+    /**
+     * If the directory does not exist, the current list is kept unchanged.
+     */
+    public void loadFiles() {
+        File file = new File(DownloadPaths.downloadDirectory);
+        if (file.exists()) {
+            List<File> tempFiles = new ArrayList<>();
+            tempFiles.addAll(Arrays.asList(file.listFiles()));
+            // The field is replaced with a new list rather than mutated in place.
+            this.files = tempFiles;
+            a.b();
+        }
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup viewGroup, int ignoredI) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.download_item, viewGroup, false);
+        return new DownloadViewHolder(view);
+    }
+
+    @Override
+    public void b(RecyclerView.x viewHolder, int position) {
+        DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
+        DownloadViewHolder.getName(holder).setText(this.files.get(position).getName());
+        final Uri fromFile = Uri.fromFile(this.files.get(position).getAbsoluteFile());
+        // Extensions are compared with a leading dot, for example ".mp3". A name with no extension
+        // gives "." and is classed as OTHER.
+        String CanBeMimeTypef = e.a.a.a.a_2.a(".").append(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString())).toString();
+        // Matching is case-sensitive, so ".JPG" is classed as OTHER.
+        MediaType mediaType = !CanBeMimeTypef.equals(".jpeg") &&
+                !CanBeMimeTypef.equals(".jpeg") &&
+                !CanBeMimeTypef.equals(".png") &&
+                !CanBeMimeTypef.equals(".jpg") &&
+                !CanBeMimeTypef.equals(".gif") &&
+                !CanBeMimeTypef.equals(".webp") ?
+                CanBeMimeTypef.equals(".mp4") ||
+                        CanBeMimeTypef.equals(".mkv") ||
+                        CanBeMimeTypef.equals(".webem") ||
+                        CanBeMimeTypef.equals(".wmv") ? MediaType.VIDEO : CanBeMimeTypef.equals(".mp3") ? MediaType.AUDIO : MediaType.OTHER : MediaType.IMAGE;
+        // Audio files show the bundled thumbnil_no_preview drawable; every other type loads its
+        // thumbnail from the file URI.
+        e.d.a.b_2.b(this.context).b().a(mediaType == MediaType.AUDIO ? Uri.parse(e.a.a.a.a_2.a("android.resource://").append(this.context.getApplicationContext().getPackageName()).append("/drawable/thumbnil_no_preview").toString()) : fromFile).a(DownloadViewHolder.getThumbnail(holder));
+        // The listeners capture the position at bind time, so files must not change without the
+        // rows being rebound.
+        DownloadViewHolder.getThumbnail(holder).setOnClickListener(new DownloadOpenListener(this, position));
+        DownloadViewHolder.getMenuButton(holder).setOnClickListener(new DownloadMenuClickListener(this, position));
+    }
+
+    @Override
+    public int a() {
+        // The row count is the size of files.
+        return this.files.size();
+    }
+
+    public final void showMenu(View anchorView, File file) {
+        // The popup is built with the application context and anchored to the tapped menu button.
+        PopupMenu popupMenu = new PopupMenu(this.context.getApplicationContext(), anchorView);
+        popupMenu.getMenuInflater().inflate(R.menu.download_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new DownloadMenuItemListener(this, file));
+        popupMenu.show();
+    }
+}
