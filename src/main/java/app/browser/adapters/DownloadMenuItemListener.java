@@ -35,7 +35,7 @@ public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListen
             case R.id.download_share:{
                 // The authority is fixed here, whereas opening a file builds it from the package
                 // name; the two agree only while the package is com.browser.bcc21.
-                Uri uriForFile = FileProvider.a(this.DeletionAdapter.context, "com.browser.bcc21.provider", this.file);
+                Uri uriForFile = FileProvider.getUriForFile(this.DeletionAdapter.context, "com.browser.bcc21.provider", this.file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 // guessContentTypeFromName returns null for unknown extensions, leaving the type
                 // unset.

@@ -23,7 +23,7 @@ public class DownloadOpenListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The authority is the package name plus ".provider", so it must match the provider
         // declared for the app.
-        Uri uriForFile = FileProvider.a(this.holder.context, this.holder.context.getApplicationContext().getPackageName() + ".provider", this.holder.files.get(this.position));
+        Uri uriForFile = FileProvider.getUriForFile(this.holder.context, this.holder.context.getApplicationContext().getPackageName() + ".provider", this.holder.files.get(this.position));
         intent.setDataAndType(uriForFile, "*/*");
         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file.
         intent.addFlags(1);

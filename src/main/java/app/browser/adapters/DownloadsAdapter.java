@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.main.listeners.storage.DownloadPaths;
 import app.main.listeners.model.MediaType;
 
@@ -25,11 +27,11 @@ import java.util.List;
 /**
  * Lists the files in the downloads directory, with an open and a menu action on each row.
  */
-public class DownloadsAdapter extends RecyclerView.a_2 {
+public class DownloadsAdapter extends RecyclerView.Adapter {
     public List<File> files;
     public Context context;
 
-    public static class DownloadViewHolder extends RecyclerView.x {
+    public static class DownloadViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public TextView name;
         public ImageView menuButton;
@@ -71,24 +73,24 @@ public class DownloadsAdapter extends RecyclerView.a_2 {
             tempFiles.addAll(Arrays.asList(file.listFiles()));
             // The field is replaced with a new list rather than mutated in place.
             this.files = tempFiles;
-            a.b();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int ignoredI) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int ignoredI) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.download_item, viewGroup, false);
         return new DownloadViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
         DownloadViewHolder.getName(holder).setText(this.files.get(position).getName());
         final Uri fromFile = Uri.fromFile(this.files.get(position).getAbsoluteFile());
         // Extensions are compared with a leading dot, for example ".mp3". A name with no extension
         // gives "." and is classed as OTHER.
-        String CanBeMimeTypef = e.a.a.a.a_2.a(".").append(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString())).toString();
+        String CanBeMimeTypef = new StringBuilder(".").append(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString())).toString();
         // Matching is case-sensitive, so ".JPG" is classed as OTHER.
         MediaType mediaType = !CanBeMimeTypef.equals(".jpeg") &&
                 !CanBeMimeTypef.equals(".jpeg") &&
@@ -102,7 +104,7 @@ public class DownloadsAdapter extends RecyclerView.a_2 {
                         CanBeMimeTypef.equals(".wmv") ? MediaType.VIDEO : CanBeMimeTypef.equals(".mp3") ? MediaType.AUDIO : MediaType.OTHER : MediaType.IMAGE;
         // Audio files show the bundled thumbnil_no_preview drawable; every other type loads its
         // thumbnail from the file URI.
-        e.d.a.b_2.b(this.context).b().a(mediaType == MediaType.AUDIO ? Uri.parse(e.a.a.a.a_2.a("android.resource://").append(this.context.getApplicationContext().getPackageName()).append("/drawable/thumbnil_no_preview").toString()) : fromFile).a(DownloadViewHolder.getThumbnail(holder));
+        Glide.with(this.context).asDrawable().load(mediaType == MediaType.AUDIO ? Uri.parse(new StringBuilder("android.resource://").append(this.context.getApplicationContext().getPackageName()).append("/drawable/thumbnil_no_preview").toString()) : fromFile).into(DownloadViewHolder.getThumbnail(holder));
         // The listeners capture the position at bind time, so files must not change without the
         // rows being rebound.
         DownloadViewHolder.getThumbnail(holder).setOnClickListener(new DownloadOpenListener(this, position));
@@ -110,7 +112,7 @@ public class DownloadsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count is the size of files.
         return this.files.size();
     }

@@ -39,7 +39,7 @@ public class SuggestionFilter extends Filter {
                 if (condition == 0) {
                     // The query is URL-encoded as UTF-8, so spaces and symbols survive in the q
                     // parameter.
-                    httpURLConnection = (HttpURLConnection) new URL("https://suggestqueries.google.com/complete/search?client=firefox&q=" + URLEncoder.encode(cS.toString(), "UTF-8")).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(System.getProperty("suggest.url", "https://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(cS.toString(), "UTF-8")).openConnection();
                     InputStreamReader inputStreamReader = null;
                     inputStream = httpURLConnection.getInputStream();
                     inputStreamReader = new InputStreamReader(inputStream, "UTF-8");

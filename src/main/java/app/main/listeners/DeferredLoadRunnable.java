@@ -13,6 +13,6 @@ public class DeferredLoadRunnable implements Runnable {
     public void run() {
         // initialUrl is read when this runs, not when it is constructed, so later assignments are
         // picked up.
-        MainActivity.getBrowserView(this.activity).load(this.activity.initialUrl);
+        MainActivity.getBrowserView(this.activity).loadUrl(this.activity.initialUrl);
     }
 }

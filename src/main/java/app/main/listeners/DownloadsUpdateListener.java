@@ -1,11 +1,13 @@
 package app.main.listeners;
 
 import com.browser.bcc21.DownloadsActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Receives e.f.b.a.a.e.b_2 status callbacks but takes no action on them.
+ * Receives InitializationStatus callbacks but takes no action on them.
  */
-public class DownloadsUpdateListener implements e.f.b.a.a.e.c_2 {
+public class DownloadsUpdateListener implements OnInitializationCompleteListener {
     /**
      * The activity argument is accepted but not kept.
      */
@@ -13,6 +15,6 @@ public class DownloadsUpdateListener implements e.f.b.a.a.e.c_2 {
     }
 
     @Override
-    public void a(e.f.b.a.a.e.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -1,15 +1,17 @@
 package app.main.listeners;
 
 import com.browser.bcc21.MainActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * The activity argument is accepted but not kept, and status callbacks are ignored.
  */
-public class NoOpUpdateListener implements e.f.b.a.a.e.c_2 {
+public class NoOpUpdateListener implements OnInitializationCompleteListener {
     public NoOpUpdateListener(MainActivity mainActivity) {
     }
 
     @Override
-    public void a(e.f.b.a.a.e.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -4,29 +4,33 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.browser.bcc21.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Handles the result of an update-availability check for the activity.
  */
-public class UpdateCheckListener implements e.f.b.c.a.h.b_2 {
+public class UpdateCheckListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity activity1) {
         activity = activity1;
     }
     @Override
-    public void a(Object result) {
-        e.f.b.c.a.a.a_2 updateInfo = (e.f.b.c.a.a.a_2) result;
-        // The flow is started only when b() returns 2 and a(...) for option 0 returns non-null.
-        // Otherwise, a() == 11 counts as already downloaded.
-        if (updateInfo.b() == 2 && updateInfo.a(e.f.b.c.a.a.c_2.a(0)) != null) {
+    public void onSuccess(Object result) {
+        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
+        // The flow is started only when updateAvailability() returns 2 and update type 0 is
+        // allowed. Otherwise, installStatus() == 11 counts as already downloaded.
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
-                e.f.b.c.a.a.b_2 updateManager = activity.appUpdateManager;
-                ((e.f.b.c.a.a.e_2) updateManager).a(updateInfo, 0, activity, 201);
+                AppUpdateManager updateManager = activity.appUpdateManager;
+                ((AppUpdateManager) updateManager).startUpdateFlowForResult(updateInfo, 0, activity, 201);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
-        } else if (updateInfo.a() == 11) {
+        } else if (updateInfo.installStatus() == 11) {
             activity.onUpdateDownloaded();
         } else {
             Log.e("MainActivity", "checkForAppUpdateAvailability: something else");

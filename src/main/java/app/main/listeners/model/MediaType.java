@@ -1,0 +1,5 @@
+package app.main.listeners.model;
+
+public enum MediaType {
+    IMAGE, VIDEO, AUDIO, OTHER
+}
