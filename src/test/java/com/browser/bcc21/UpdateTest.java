@@ -63,11 +63,16 @@ public class UpdateTest {
         assertFalse(store.isInstallSplashScreenVisible());
     }
 
-    private void downloadAcceptedUpdate() {
+    private void startAcceptedDownload() {
         store.setUpdateAvailable(2);
         store.startUpdateFlowForResult(store.getAppUpdateInfo().getResult(), 0, activity, 201);
         store.userAcceptsUpdate();
         store.downloadStarts();
+        Launcher.idle();
+    }
+
+    private void downloadAcceptedUpdate() {
+        startAcceptedDownload();
         store.downloadCompletes();
         Launcher.idle();
     }
@@ -95,11 +100,7 @@ public class UpdateTest {
     public void otherStatesAndNoUpdateChangeNothing() {
         check();
         assertFalse(store.isConfirmationDialogVisible());
-        store.setUpdateAvailable(2);
-        store.startUpdateFlowForResult(store.getAppUpdateInfo().getResult(), 0, activity, 201);
-        store.userAcceptsUpdate();
-        store.downloadStarts();
-        Launcher.idle();
+        startAcceptedDownload();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
