@@ -64,7 +64,6 @@ public class SuggestionFilter extends Filter {
                     }
                     filterResults.values = arrayList;
                     filterResults.count = arrayList.size();
-                    SuggestionAdapter.setSuggestions(suggestionAdapter, arrayList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -86,6 +85,10 @@ public class SuggestionFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        // The list is swapped here, on the UI thread, together with the notification below.
+        if (filterResults != null && filterResults.values != null) {
+            SuggestionAdapter.setSuggestions(this.suggestionAdapter, (ArrayList) filterResults.values);
+        }
         // A null result or a count of 0 invalidates the list rather than showing stale rows.
         if (filterResults != null && filterResults.count > 0) {
             this.suggestionAdapter.notifyDataSetChanged();

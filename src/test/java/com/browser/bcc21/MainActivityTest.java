@@ -165,4 +165,15 @@ public class MainActivityTest {
         }
         assertSame(shown, adapter.suggestions);
     }
+
+    @Test
+    public void fetchedSuggestionsReachTheAdapterOnlyWhenPublished() {
+        SuggestionAdapter adapter = (SuggestionAdapter) activity.urlBar.getAdapter();
+        ArrayList<String> shown = adapter.suggestions;
+        SuggestionFilter filter = new SuggestionFilter(adapter);
+        var results = filter.performFiltering("we");
+        assertSame(shown, adapter.suggestions);
+        filter.publishResults("we", results);
+        assertEquals("weather today", adapter.getItem(1));
+    }
 }
