@@ -14,7 +14,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // The list is reloaded only after a successful delete; if the delete fails, the list is
         // left as it is.
         if (this.owner.file.delete()) {
-            this.owner.DeletionAdapter.loadFiles();
+            this.owner.adapter.loadFiles();
         }
     }
 }

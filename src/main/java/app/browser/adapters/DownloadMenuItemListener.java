@@ -15,11 +15,11 @@ import java.io.File;
 import java.net.URLConnection;
 
 public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final DownloadsAdapter DeletionAdapter;
+    public final DownloadsAdapter adapter;
     public final File file;
 
     public DownloadMenuItemListener(DownloadsAdapter downloadsAdapter, File file) {
-        this.DeletionAdapter = downloadsAdapter;
+        this.adapter = downloadsAdapter;
         this.file = file;
     }
 
@@ -28,21 +28,21 @@ public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListen
         switch (menuItem.getItemId()) {
             case R.id.download_delete:{
                 // The delete runs only from the dialog's positive button.
-                AlertDialog alertDialog = new AlertDialog.Builder(DeletionAdapter.context).setMessage(this.DeletionAdapter.context.getString(R.string.suretodelete)).setPositiveButton(this.DeletionAdapter.context.getString(R.string.yes), new DeleteConfirmListener(this)).setNegativeButton(this.DeletionAdapter.context.getString(R.string.no), new DeleteCancelListener(this)).create();
+                AlertDialog alertDialog = new AlertDialog.Builder(adapter.context).setMessage(this.adapter.context.getString(R.string.suretodelete)).setPositiveButton(this.adapter.context.getString(R.string.yes), new DeleteConfirmListener(this)).setNegativeButton(this.adapter.context.getString(R.string.no), new DeleteCancelListener(this)).create();
                 alertDialog.show();
                 return true;}
 
             case R.id.download_share:{
                 // The authority is fixed here, whereas opening a file builds it from the package
                 // name; the two agree only while the package is com.browser.bcc21.
-                Uri uriForFile = FileProvider.getUriForFile(this.DeletionAdapter.context, "com.browser.bcc21.provider", this.file);
+                Uri uriForFile = FileProvider.getUriForFile(this.adapter.context, "com.browser.bcc21.provider", this.file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 // guessContentTypeFromName returns null for unknown extensions, leaving the type
                 // unset.
                 intent.setType(URLConnection.guessContentTypeFromName(this.file.getName()));
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                Context context = DeletionAdapter.context;
-                context.startActivity(Intent.createChooser(intent, this.DeletionAdapter.context.getString(R.string.share)));
+                Context context = adapter.context;
+                context.startActivity(Intent.createChooser(intent, this.adapter.context.getString(R.string.share)));
                 return true;}
         }
         return onMenuItemClick(menuItem);

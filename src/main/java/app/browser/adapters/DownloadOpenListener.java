@@ -10,11 +10,11 @@ import androidx.core.content.FileProvider;
  * Opens the download at the position that was bound when this listener was created.
  */
 public class DownloadOpenListener implements View.OnClickListener {
-    public final DownloadsAdapter holder;
+    public final DownloadsAdapter adapter;
     public final int position;
 
     public DownloadOpenListener(DownloadsAdapter downloadsAdapter, int i) {
-        this.holder = downloadsAdapter;
+        this.adapter = downloadsAdapter;
         this.position = i;
     }
 
@@ -23,10 +23,10 @@ public class DownloadOpenListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The authority is the package name plus ".provider", so it must match the provider
         // declared for the app.
-        Uri uriForFile = FileProvider.getUriForFile(this.holder.context, this.holder.context.getApplicationContext().getPackageName() + ".provider", this.holder.files.get(this.position));
+        Uri uriForFile = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", this.adapter.files.get(this.position));
         intent.setDataAndType(uriForFile, "*/*");
         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file.
         intent.addFlags(1);
-        this.holder.context.startActivity(intent);
+        this.adapter.context.startActivity(intent);
     }
 }

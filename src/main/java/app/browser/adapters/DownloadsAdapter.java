@@ -90,18 +90,18 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         final Uri fromFile = Uri.fromFile(this.files.get(position).getAbsoluteFile());
         // Extensions are compared with a leading dot, for example ".mp3". A name with no extension
         // gives "." and is classed as OTHER.
-        String CanBeMimeTypef = new StringBuilder(".").append(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString())).toString();
+        String extension = new StringBuilder(".").append(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString())).toString();
         // Matching is case-sensitive, so ".JPG" is classed as OTHER.
-        MediaType mediaType = !CanBeMimeTypef.equals(".jpeg") &&
-                !CanBeMimeTypef.equals(".jpeg") &&
-                !CanBeMimeTypef.equals(".png") &&
-                !CanBeMimeTypef.equals(".jpg") &&
-                !CanBeMimeTypef.equals(".gif") &&
-                !CanBeMimeTypef.equals(".webp") ?
-                CanBeMimeTypef.equals(".mp4") ||
-                        CanBeMimeTypef.equals(".mkv") ||
-                        CanBeMimeTypef.equals(".webem") ||
-                        CanBeMimeTypef.equals(".wmv") ? MediaType.VIDEO : CanBeMimeTypef.equals(".mp3") ? MediaType.AUDIO : MediaType.OTHER : MediaType.IMAGE;
+        MediaType mediaType = !extension.equals(".jpeg") &&
+                !extension.equals(".jpeg") &&
+                !extension.equals(".png") &&
+                !extension.equals(".jpg") &&
+                !extension.equals(".gif") &&
+                !extension.equals(".webp") ?
+                extension.equals(".mp4") ||
+                        extension.equals(".mkv") ||
+                        extension.equals(".webem") ||
+                        extension.equals(".wmv") ? MediaType.VIDEO : extension.equals(".mp3") ? MediaType.AUDIO : MediaType.OTHER : MediaType.IMAGE;
         // Audio files show the bundled thumbnil_no_preview drawable; every other type loads its
         // thumbnail from the file URI.
         Glide.with(this.context).asDrawable().load(mediaType == MediaType.AUDIO ? Uri.parse(new StringBuilder("android.resource://").append(this.context.getApplicationContext().getPackageName()).append("/drawable/thumbnil_no_preview").toString()) : fromFile).into(DownloadViewHolder.getThumbnail(holder));

@@ -16,8 +16,8 @@ public class SuggestionAdapter extends ArrayAdapter implements Filterable {
     public ArrayList<String> suggestions;
 
 
-    public SuggestionAdapter(Context context, int ignoredI) {
-        super(context, ignoredI);
+    public SuggestionAdapter(Context context, int resource) {
+        super(context, resource);
         this.context = context;
         this.suggestions = new ArrayList<>();
     }

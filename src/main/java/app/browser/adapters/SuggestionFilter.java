@@ -25,21 +25,21 @@ public class SuggestionFilter extends Filter {
     }
 
     @Override
-    public Filter.FilterResults performFiltering(CharSequence cS) {
+    public Filter.FilterResults performFiltering(CharSequence constraint) {
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        if (cS != null) {
+        if (constraint != null) {
             InputStream inputStream = null;
             HttpURLConnection httpURLConnection = null;
             try {
-                boolean condition1 = cS.toString().startsWith("http://");
-                boolean condition2 = cS.toString().startsWith("https://");
-                boolean condition3 = cS.toString().equals(SuggestionAdapter.contextOf(suggestionAdapter).getResources().getString(R.string.home));
-                int condition = condition1 || condition2 || condition3 ? 1 : 0;
+                boolean isHttp = constraint.toString().startsWith("http://");
+                boolean isHttps = constraint.toString().startsWith("https://");
+                boolean isHome = constraint.toString().equals(SuggestionAdapter.contextOf(suggestionAdapter).getResources().getString(R.string.home));
+                int condition = isHttp || isHttps || isHome ? 1 : 0;
                 // URLs and the home page text are not sent for suggestions
                 if (condition == 0) {
                     // The query is URL-encoded as UTF-8, so spaces and symbols survive in the q
                     // parameter.
-                    httpURLConnection = (HttpURLConnection) new URL(System.getProperty("suggest.url", "https://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(cS.toString(), "UTF-8")).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(System.getProperty("suggest.url", "https://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(constraint.toString(), "UTF-8")).openConnection();
                     InputStreamReader inputStreamReader = null;
                     inputStream = httpURLConnection.getInputStream();
                     inputStreamReader = new InputStreamReader(inputStream, "UTF-8");

@@ -13,10 +13,10 @@ public class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View ignoredView, int ignoredI, KeyEvent ignoredKeyEvent) {
+    public boolean onKey(View ignoredView, int keyCode, KeyEvent keyEvent) {
         // 66 is KeyEvent.KEYCODE_ENTER. Acting only on ACTION_DOWN avoids a second search from the
         // matching key-up.
-        if (ignoredKeyEvent.getAction() != KeyEvent.ACTION_DOWN || ignoredI != 66) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != 66) {
             return false;
         }
         MainActivity.search(activity);

@@ -10,8 +10,8 @@ import com.browser.bcc21.MainActivity;
 public class ProgressTimer extends CountDownTimer {
     public final MainActivity activity;
 
-    public ProgressTimer(MainActivity activity, long ignoredL1, long ignoredL2) {
-        super(ignoredL1, ignoredL2);
+    public ProgressTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.adapters.DownloadsAdapter;
-import app.main.listeners.DownloadsUpdateListener;
+import app.main.listeners.DownloadsAdsInitListener;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -21,7 +21,7 @@ public class DownloadsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
-        MobileAds.initialize(this, new DownloadsUpdateListener(this));
+        MobileAds.initialize(this, new DownloadsAdsInitListener(this));
         DownloadsAdapter adapter = new DownloadsAdapter(new ArrayList<>(), this);
         RecyclerView list = findViewById(R.id.downloadsList);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -23,7 +23,7 @@ import app.main.listeners.HomeClickListener;
 import app.main.listeners.InstallStateListener;
 import app.main.listeners.ItemClickListener;
 import app.main.listeners.MainButtonClickListener;
-import app.main.listeners.NoOpUpdateListener;
+import app.main.listeners.NoOpAdsInitListener;
 import app.main.listeners.ProgressWebViewClient;
 import app.main.listeners.SearchClickListener;
 import app.main.listeners.UpdateCheckListener;
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        MobileAds.initialize(this, new NoOpUpdateListener(this));
+        MobileAds.initialize(this, new NoOpAdsInitListener(this));
         urlBar = findViewById(R.id.urlBar);
         progressBar = findViewById(R.id.progressBar);
         menuAnchor = findViewById(R.id.menuButton);

@@ -7,11 +7,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Receives InitializationStatus callbacks but takes no action on them.
  */
-public class DownloadsUpdateListener implements OnInitializationCompleteListener {
+public class DownloadsAdsInitListener implements OnInitializationCompleteListener {
     /**
      * The activity argument is accepted but not kept.
      */
-    public DownloadsUpdateListener(DownloadsActivity downloadsActivity) {
+    public DownloadsAdsInitListener(DownloadsActivity downloadsActivity) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * The activity argument is accepted but not kept, and status callbacks are ignored.
  */
-public class NoOpUpdateListener implements OnInitializationCompleteListener {
-    public NoOpUpdateListener(MainActivity mainActivity) {
+public class NoOpAdsInitListener implements OnInitializationCompleteListener {
+    public NoOpAdsInitListener(MainActivity mainActivity) {
     }
 
     @Override
