@@ -36,11 +36,11 @@ public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListen
                 // The authority is fixed here, whereas opening a file builds it from the package
                 // name; the two agree only while the package is com.browser.bcc21.
                 Uri uriForFile = FileProvider.getUriForFile(this.adapter.context, "com.browser.bcc21.provider", this.file);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 // guessContentTypeFromName returns null for unknown extensions, leaving the type
                 // unset.
                 intent.setType(URLConnection.guessContentTypeFromName(this.file.getName()));
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                 Context context = adapter.context;
                 context.startActivity(Intent.createChooser(intent, this.adapter.context.getString(R.string.share)));
                 return true;}

@@ -25,8 +25,8 @@ public class DownloadOpenListener implements View.OnClickListener {
         // declared for the app.
         Uri uriForFile = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", this.adapter.files.get(this.position));
         intent.setDataAndType(uriForFile, "*/*");
-        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file.
-        intent.addFlags(1);
+        // The receiving app may read the file.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.adapter.context.startActivity(intent);
     }
 }

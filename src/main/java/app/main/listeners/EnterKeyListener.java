@@ -14,9 +14,8 @@ public class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View ignoredView, int keyCode, KeyEvent keyEvent) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Acting only on ACTION_DOWN avoids a second search from the
-        // matching key-up.
-        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != 66) {
+        // Acting only on ACTION_DOWN avoids a second search from the matching key-up.
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         MainActivity.search(activity);

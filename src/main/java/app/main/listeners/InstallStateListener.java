@@ -6,6 +6,7 @@ import com.browser.bcc21.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
@@ -15,15 +16,15 @@ public class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     /**
-     * State 11 calls onUpdateDownloaded. State 4 hands the activity's installStateListener to
+     * DOWNLOADED calls onUpdateDownloaded. INSTALLED hands the activity's installStateListener to
      * unregisterListener on the update manager. Every other state is only logged.
      */
     public void onStateUpdate(InstallState state) {
         // Failures are printed and never propagated to the caller.
         try {
-            if (((InstallState) state).installStatus() == 11) {
+            if (((InstallState) state).installStatus() == InstallStatus.DOWNLOADED) {
                 activity.onUpdateDownloaded();
-            } else if (((InstallState) state).installStatus() != 4) {
+            } else if (((InstallState) state).installStatus() != InstallStatus.INSTALLED) {
                 Log.i("MainActivity", "InstallStateUpdatedListener: state: " + ((InstallState) state).installStatus());
             } else if (activity.appUpdateManager != null) {
                 AppUpdateManager updateManager = activity.appUpdateManager;

@@ -7,6 +7,9 @@ import com.browser.bcc21.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
@@ -21,16 +24,16 @@ public class UpdateCheckListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         AppUpdateInfo updateInfo = (AppUpdateInfo) result;
-        // The flow is started only when updateAvailability() returns 2 and update type 0 is
-        // allowed. Otherwise, installStatus() == 11 counts as already downloaded.
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+        // The flow is started only when an update is available and a flexible update is allowed.
+        // Otherwise, a DOWNLOADED install status counts as already downloaded.
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
                 AppUpdateManager updateManager = activity.appUpdateManager;
-                ((AppUpdateManager) updateManager).startUpdateFlowForResult(updateInfo, 0, activity, 201);
+                ((AppUpdateManager) updateManager).startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, 201);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
-        } else if (updateInfo.installStatus() == 11) {
+        } else if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             activity.onUpdateDownloaded();
         } else {
             Log.e("MainActivity", "checkForAppUpdateAvailability: something else");
