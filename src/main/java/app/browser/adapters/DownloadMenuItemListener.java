@@ -1,7 +1,6 @@
 package app.browser.adapters;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -41,8 +40,7 @@ public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListen
                 // unset.
                 intent.setType(URLConnection.guessContentTypeFromName(this.file.getName()));
                 intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
-                Context context = adapter.context;
-                context.startActivity(Intent.createChooser(intent, this.adapter.context.getString(R.string.share)));
+                this.adapter.context.startActivity(Intent.createChooser(intent, this.adapter.context.getString(R.string.share)));
                 return true;}
         }
         return onMenuItemClick(menuItem);

@@ -90,10 +90,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         final Uri fromFile = Uri.fromFile(this.files.get(position).getAbsoluteFile());
         // Extensions are compared with a leading dot, for example ".mp3". A name with no extension
         // gives "." and is classed as OTHER.
-        String extension = new StringBuilder(".").append(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString())).toString();
+        String extension = "." + MimeTypeMap.getFileExtensionFromUrl(fromFile.toString());
         // Matching is case-sensitive, so ".JPG" is classed as OTHER.
         MediaType mediaType = !extension.equals(".jpeg") &&
-                !extension.equals(".jpeg") &&
                 !extension.equals(".png") &&
                 !extension.equals(".jpg") &&
                 !extension.equals(".gif") &&
@@ -104,7 +103,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
                         extension.equals(".wmv") ? MediaType.VIDEO : extension.equals(".mp3") ? MediaType.AUDIO : MediaType.OTHER : MediaType.IMAGE;
         // Audio files show the bundled thumbnil_no_preview drawable; every other type loads its
         // thumbnail from the file URI.
-        Glide.with(this.context).asDrawable().load(mediaType == MediaType.AUDIO ? Uri.parse(new StringBuilder("android.resource://").append(this.context.getApplicationContext().getPackageName()).append("/drawable/thumbnil_no_preview").toString()) : fromFile).into(DownloadViewHolder.getThumbnail(holder));
+        Glide.with(this.context).asDrawable().load(mediaType == MediaType.AUDIO ? Uri.parse("android.resource://" + this.context.getApplicationContext().getPackageName() + "/drawable/thumbnil_no_preview") : fromFile).into(DownloadViewHolder.getThumbnail(holder));
         // The listeners capture the position at bind time, so files must not change without the
         // rows being rebound.
         DownloadViewHolder.getThumbnail(holder).setOnClickListener(new DownloadOpenListener(this, position));

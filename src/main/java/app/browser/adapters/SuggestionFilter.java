@@ -34,15 +34,13 @@ public class SuggestionFilter extends Filter {
                 boolean isHttp = constraint.toString().startsWith("http://");
                 boolean isHttps = constraint.toString().startsWith("https://");
                 boolean isHome = constraint.toString().equals(SuggestionAdapter.contextOf(suggestionAdapter).getResources().getString(R.string.home));
-                int condition = isHttp || isHttps || isHome ? 1 : 0;
                 // URLs and the home page text are not sent for suggestions
-                if (condition == 0) {
+                if (!isHttp && !isHttps && !isHome) {
                     // The query is URL-encoded as UTF-8, so spaces and symbols survive in the q
                     // parameter.
                     httpURLConnection = (HttpURLConnection) new URL(System.getProperty("suggest.url", "https://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(constraint.toString(), "UTF-8")).openConnection();
-                    InputStreamReader inputStreamReader = null;
                     inputStream = httpURLConnection.getInputStream();
-                    inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     StringBuilder stringBuilder = new StringBuilder();
                     // readLine drops line breaks, so the lines are joined with no separator; the

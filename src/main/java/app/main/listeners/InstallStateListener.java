@@ -3,7 +3,6 @@ package app.main.listeners;
 import android.util.Log;
 
 import com.browser.bcc21.MainActivity;
-import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -22,18 +21,15 @@ public class InstallStateListener implements InstallStateUpdatedListener {
     public void onStateUpdate(InstallState state) {
         // Failures are printed and never propagated to the caller.
         try {
-            if (((InstallState) state).installStatus() == InstallStatus.DOWNLOADED) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 activity.onUpdateDownloaded();
-            } else if (((InstallState) state).installStatus() != InstallStatus.INSTALLED) {
-                Log.i("MainActivity", "InstallStateUpdatedListener: state: " + ((InstallState) state).installStatus());
+            } else if (state.installStatus() != InstallStatus.INSTALLED) {
+                Log.i("MainActivity", "InstallStateUpdatedListener: state: " + state.installStatus());
             } else if (activity.appUpdateManager != null) {
-                AppUpdateManager updateManager = activity.appUpdateManager;
-                InstallStateUpdatedListener listener = activity.installStateListener;
-
                 // The inner catch keeps a failure in unregisterListener from reaching the outer
                 // handler, which would print it a second time.
                 try {
-                    ((AppUpdateManager) updateManager).unregisterListener(listener);
+                    activity.appUpdateManager.unregisterListener(activity.installStateListener);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

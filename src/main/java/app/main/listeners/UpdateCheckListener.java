@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.browser.bcc21.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -15,21 +14,19 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 /**
  * Handles the result of an update-availability check for the activity.
  */
-public class UpdateCheckListener implements OnSuccessListener {
+public class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity activity1) {
         activity = activity1;
     }
     @Override
-    public void onSuccess(Object result) {
-        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
+    public void onSuccess(AppUpdateInfo updateInfo) {
         // The flow is started only when an update is available and a flexible update is allowed.
         // Otherwise, a DOWNLOADED install status counts as already downloaded.
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
-                AppUpdateManager updateManager = activity.appUpdateManager;
-                ((AppUpdateManager) updateManager).startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, 201);
+                activity.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, 201);
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }
