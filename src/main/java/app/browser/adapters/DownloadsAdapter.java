@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists the files in the downloads directory, with an open and a menu action on each row.
  */
-public class DownloadsAdapter extends RecyclerView.Adapter {
+public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.DownloadViewHolder> {
     public List<File> files;
     public Context context;
 
@@ -78,14 +78,13 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int ignoredI) {
+    public DownloadViewHolder onCreateViewHolder(ViewGroup viewGroup, int ignoredI) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.download_item, viewGroup, false);
         return new DownloadViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
+    public void onBindViewHolder(DownloadViewHolder holder, int position) {
         DownloadViewHolder.getName(holder).setText(this.files.get(position).getName());
         final Uri fromFile = Uri.fromFile(this.files.get(position).getAbsoluteFile());
         // Extensions are compared with a leading dot, for example ".mp3". A name with no extension
